@@ -154,7 +154,7 @@ public class SoundUtil {
                 TypedValue resValue = new TypedValue();
                 context.getResources().getValue(id, resValue, true);
                 // Strip the "res/raw/..." style prefix to get the plain file name
-                String filename = resValue.string.toString().substring( 13,resValue.string.toString().length() );
+                String filename = resValue.string.toString().substring( resValue.string.toString().lastIndexOf("/")+1 );
 
                 File file = new File(context.getFilesDir(), filename );
 
@@ -200,7 +200,7 @@ public class SoundUtil {
 
                 TypedValue resValue = new TypedValue();
                 context.getResources().getValue(id, resValue, true);
-                String filename = resValue.string.toString().substring( 13,resValue.string.toString().length() );
+                String filename = resValue.string.toString().substring( resValue.string.toString().lastIndexOf("/")+1 );
 
                 File file = new File(context.getFilesDir(), filename );
 
@@ -238,7 +238,7 @@ public class SoundUtil {
 
                     TypedValue resValue = new TypedValue();
                     context.getResources().getValue(id, resValue, true);
-                    String filename = resValue.string.toString().substring( 13,resValue.string.toString().length() );
+                    String filename = resValue.string.toString().substring( resValue.string.toString().lastIndexOf("/")+1 );
 
                     File file = new File(context.getFilesDir(), filename );
 

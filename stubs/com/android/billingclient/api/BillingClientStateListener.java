@@ -1,0 +1,8 @@
+// Stand-in for the Play Store billing library (com.android.billingclient.api), which needs the store app to answer.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Play Store billing library (com.android.billingclient.api), which needs the store app to answer.
+package com.android.billingclient.api;
+
+public class BillingResult {
+
+    private final int responseCode;
+
+    public BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Play Store billing library (com.android.billingclient.api), which needs the store app to answer.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+
+    private final String sku;
+
+    SkuDetails(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+}
