@@ -28,7 +28,7 @@ public class AndroidActivityWrapper {
         return wrapper;
     }
 
-    static void log(String call) {
+    public static void log(String call) {
         Log.i("AIR", call);
     }
 

@@ -2,7 +2,6 @@
 package com.adobe.fre;
 
 import android.app.Activity;
-import android.util.Log;
 
 import com.adobe.air.AndroidActivityWrapper;
 
@@ -18,8 +17,8 @@ public abstract class FREContext {
         return AndroidActivityWrapper.GetAndroidActivityWrapper().getActivity();
     }
 
-    // The runtime takes the event to the game; this stand-in logs it.
+    // Hands the event to the runtime, which takes it to the game; the runtime stand-in logs it.
     public void dispatchStatusEventAsync(String code, String level) {
-        Log.i("AIR", "status event " + code + ": " + level);
+        AndroidActivityWrapper.log("status event " + code + ": " + level);
     }
 }
