@@ -59,4 +59,8 @@ public class AndroidActivityWrapper {
     public void onStop() {
         log("onStop");
     }
+
+    public void onDestroy() {
+        log("onDestroy");
+    }
 }

@@ -231,6 +231,8 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        billingClient.endConnection();
+        androidActivityWrapper.onDestroy();
     }
 
 

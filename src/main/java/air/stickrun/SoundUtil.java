@@ -50,14 +50,17 @@ public class SoundUtil {
     }
 
     private static void copy(InputStream inputStream,OutputStream outputStream) throws Exception{
+        try {
             byte[]buffer=new byte[1024];
             int b;
             while((b=inputStream.read(buffer))!=-1){
                 outputStream.write(buffer,0,b);
             }
+        } finally {
             //用完要記得關閉串流
             inputStream.close();
             outputStream.close();
+        }
     }
 
 
@@ -79,6 +82,9 @@ public class SoundUtil {
     public void playBeep(Context context) {
 
         try {
+            if (beepPlayer != null) {
+                beepPlayer.release();
+            }
             beepPlayer = new MediaPlayer();
 
             AssetFileDescriptor afd = context.getAssets().openFd("music/music_bg.ogg");

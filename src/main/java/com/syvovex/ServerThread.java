@@ -14,10 +14,10 @@ public class ServerThread extends Thread {
     private Handler handler = new Handler();
 
     /**
-     * Holds the socket that run() accepted most recently. sendData writes to it, and run() closes
-     * each one after reading a line.
+     * Holds the socket that run() accepted most recently. sendData writes to it; it stays open
+     * after its line is read, until the next client connects or the server stops.
      */
-    Socket client;
+    volatile Socket client;
 
     @Override
     public void run() {
@@ -25,11 +25,16 @@ public class ServerThread extends Thread {
             serverSocket = new ServerSocket(8989);
             System.out.println("Server started");
 
-            // Serves one client at a time. Each connection is read for one line and closed before
-            // the next accept.
+            // Serves one client at a time. Each connection is read for one line and closed when
+            // the next client connects.
             while (true) {
                 // 等待客户端连接
-                client = serverSocket.accept();
+                Socket next = serverSocket.accept();
+                // 关闭连接
+                if (client != null) {
+                    client.close();
+                }
+                client = next;
                 System.out.println("Client connected: " + client.getInetAddress());
 
                 // 读取客户端发送的信息
@@ -37,10 +42,6 @@ public class ServerThread extends Thread {
                 // Null if the client disconnects without sending a line; it is only printed.
                 String message = in.readLine();
                 System.out.println("Received message from client: " + message);
-
-                // 关闭连接
-                in.close();
-                client.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -51,10 +52,15 @@ public class ServerThread extends Thread {
      * 没有关闭服务器连接
      */
     public void sendData(String data) {
-            // The write runs on its own thread so the caller never blocks on the socket.
+            // The write runs on its own thread so the caller never blocks on the socket. It goes to
+            // the client connected at the time of the call.
+            Socket target = client;
             new Thread(()-> {
                 try {
-                PrintWriter out = new PrintWriter(client.getOutputStream(), true);
+                if (target == null) {
+                    throw new IOException("No client connected");
+                }
+                PrintWriter out = new PrintWriter(target.getOutputStream(), true);
                 out.println(data);
                 out.flush();
             }catch (IOException ex){
@@ -70,6 +76,9 @@ public class ServerThread extends Thread {
         try {
             if (serverSocket != null) {
                 serverSocket.close();
+            }
+            if (client != null) {
+                client.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -31,11 +31,10 @@ public class PlayerActivity extends com.google.androidgamesdk.GameActivity {
 
     // Returns the SWF to be loaded by the player
     protected byte[] getSwfBytes() {
-        try {
-            // Reads from the app's data directory, not the packaged assets. Returns null if the
-            // file is missing or unreadable.
-            File f = new File(this.getDataDir(), "assets/stickrun.swf");
-            DataInputStream ds = new DataInputStream(new FileInputStream(f));
+        // Reads from the app's data directory, not the packaged assets. Returns null if the
+        // file is missing or unreadable.
+        File f = new File(this.getDataDir(), "assets/stickrun.swf");
+        try (DataInputStream ds = new DataInputStream(new FileInputStream(f))) {
             // For a file stream, available() gives the remaining byte count. readFully throws
             // EOFException, caught below, if fewer bytes arrive.
             byte[] swfBytes = new byte[ds.available()];

@@ -46,13 +46,13 @@ public class ServerThreadTest {
     }
 
     @Test
-    public void printsEachClientsLineAndSendsDataToTheConnectedClient() throws Exception {
+    public void printsEachClientsLineAndSendsDataToTheClientAfterItsLine() throws Exception {
         try (Socket client = new Socket("127.0.0.1", 8989)) {
             awaitPrinted("Client connected");
-            server.sendData("welcome");
-            assertEquals("welcome", new BufferedReader(new InputStreamReader(client.getInputStream())).readLine());
             new PrintWriter(client.getOutputStream(), true).println("hello server");
             awaitPrinted("Received message from client: hello server");
+            server.sendData("welcome");
+            assertEquals("welcome", new BufferedReader(new InputStreamReader(client.getInputStream())).readLine());
         }
         new Socket("127.0.0.1", 8989).close();
         awaitPrinted("Received message from client: null");

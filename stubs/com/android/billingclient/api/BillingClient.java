@@ -54,6 +54,10 @@ public class BillingClient {
         consumeListener.onConsumeResponse(new BillingResult(BillingResponseCode.OK), params.purchaseToken);
     }
 
+    public void endConnection() {
+        Log.i("Billing", "connection ended");
+    }
+
     public static class Builder {
         private PurchasesUpdatedListener listener;
 
