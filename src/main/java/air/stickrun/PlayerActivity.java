@@ -60,7 +60,7 @@ public class PlayerActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         androidActivityWrapper = AndroidActivityWrapper.CreateAndroidActivityWrapper(this, true, false);
-        androidActivityWrapper.onCreate(this, new String[]{"", "", "-nodebug", new Boolean(false).toString(), new Boolean(false).toString()});
+        androidActivityWrapper.onCreate(this, new String[]{"", "", "-nodebug", Boolean.toString(false), Boolean.toString(false)});
 
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         billingSetup();
@@ -77,8 +77,8 @@ public class PlayerActivity extends AppCompatActivity {
      .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
      .build();
      GoogleSignInClient signInClient = GoogleSignIn.getClient(PlayerActivity.this, gso);
-     Intent signInIeintent = signInClient.getSignInIntent();
-     startActivityForResult(signInIeintent, REQ_CD_GLOGIN);
+     Intent signInIntent = signInClient.getSignInIntent();
+     startActivityForResult(signInIntent, REQ_CD_GLOGIN);
     }
     
 
@@ -139,8 +139,8 @@ public class PlayerActivity extends AppCompatActivity {
     public void purchaseItem(String skuId) {
         if (skuDetailsMap.containsKey(skuId)) {
             BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsMap.get(skuId)).build();
-            BillingResult responseCode = billingClient.launchBillingFlow(this, billingFlowParams);
-            if (responseCode.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+            BillingResult billingResult = billingClient.launchBillingFlow(this, billingFlowParams);
+            if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
                 Toast.makeText(this, "Failed to initiate purchase", Toast.LENGTH_SHORT).show();
             }
         } else {

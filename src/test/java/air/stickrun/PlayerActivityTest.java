@@ -93,7 +93,7 @@ public class PlayerActivityTest {
     public void signInStartsTheSignInScreenAndItsResultReachesTheAirRuntime() {
         activity.googleSignin();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(101, started.requestCode);
+        assertEquals(activity.REQ_CD_GLOGIN, started.requestCode);
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, started.intent.getAction());
         assertTrue(started.intent.getBooleanExtra("email", false));
         assertTrue(started.intent.getBooleanExtra("profile", false));
