@@ -106,9 +106,9 @@ public class SoundUtil {
     //Globalni
     private static MediaPlayer mMediaPlayer;
 
-    public  static void stop(MediaPlayer  mMediaPlayer) {
-        if (mMediaPlayer != null) {
-            mMediaPlayer.release();
+    public  static void stop(MediaPlayer  player) {
+        if (player != null) {
+            player.release();
         }
     }
 
@@ -170,7 +170,7 @@ public class SoundUtil {
                     copy(inputStream,outputStream);
                 }
 
-                MediaPlayer mp = android.media.MediaPlayer.create( context, Uri.fromFile(file) );
+                MediaPlayer mp = MediaPlayer.create( context, Uri.fromFile(file) );
 
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     public void onCompletion(MediaPlayer mp) {
@@ -216,7 +216,7 @@ public class SoundUtil {
                     copy(inputStream,outputStream);
                 }
 
-                mMediaPlayer = android.media.MediaPlayer.create( context, Uri.fromFile(file) );
+                mMediaPlayer = MediaPlayer.create( context, Uri.fromFile(file) );
 
                 mMediaPlayer.setLooping(true);
                 mMediaPlayer.start();
@@ -254,7 +254,7 @@ public class SoundUtil {
                         copy(inputStream,outputStream);
                     }
 
-                    mMediaPlayer = android.media.MediaPlayer.create( context, Uri.fromFile(file) );
+                    mMediaPlayer = MediaPlayer.create( context, Uri.fromFile(file) );
                     
                     mMediaPlayer.setLooping(true);
                     mMediaPlayer.start();
