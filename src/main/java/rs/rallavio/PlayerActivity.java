@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlayerActivity extends com.google.androidgamesdk.GameActivity {
+public class PlayerActivity extends GameActivity {
 
     /**
      * Reused by getLocOnScreen, so each call overwrites and returns this same array holding x and
